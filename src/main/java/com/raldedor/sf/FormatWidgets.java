@@ -72,13 +72,15 @@ public class FormatWidgets {
 	public void setFilterWidth( String s ) {
 		formatTab.txtFilterWidth.setText( s );
 	}
+	public String getFilterPropertyName() {
+		return padToPropertyWidth( formatTab.txtFilterPropertyName.getText() );
+	}
 	/**
 	 * Pads the name on the right with spaces up to the property width, e.g. "FILTER" with width 8
 	 * becomes "FILTER  ". Longer names are returned uncut. A non-numeric width field throws
 	 * NumberFormatException.
 	 */
-	public String getFilterPropertyName() {
-		String temp = formatTab.txtFilterPropertyName.getText();
+	private String padToPropertyWidth( String temp ) {
 		int length = Integer.parseInt( formatTab.txtPropertyWidth.getText() );
 		if( temp.length() < length ) {
 			while( temp.length() < length )
@@ -113,7 +115,7 @@ public class FormatWidgets {
 		formatTab.txtImageTypeWidth.setText( s );
 	}
 	public String getImageTypePropertyName() {
-		return formatTab.txtImageTypePropertyName.getText();
+		return padToPropertyWidth( formatTab.txtImageTypePropertyName.getText() );
 	}
 	public void setImageTypePropertyName( String s ) {
 		formatTab.txtImageTypePropertyName.setText( s );

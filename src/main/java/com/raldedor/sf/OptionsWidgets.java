@@ -84,8 +84,8 @@ public class OptionsWidgets {
 			"\n" +
 			"\n" +
 			"sorter\n" +
-			getSorterOldFilesLocation() + "\n" +
 			getSorterNewFilesLocation() + "\n" +
+			getSorterOldFilesLocation() + "\n" +
 			getSorterTabOpen() +"\n" +
 			Config.Sorter.defaultFormat + "\n" +
 			"\n" +

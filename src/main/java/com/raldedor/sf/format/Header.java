@@ -155,7 +155,7 @@ public class Header {
 			// linewidth 80 reads chars 0-79, then 80-159. The first line must be long enough for
 			// every record read. A null or short line throws an unchecked exception that the
 			// IOException handler does not catch.
-			for(int i = format.getLinewidth(); i < format.getLines()*format.getLinewidth(); i += format.getLinewidth()) {
+			for(int i = format.getLinewidth(); i <= format.getLines()*format.getLinewidth(); i += format.getLinewidth()) {
 				line = lines.substring(i-format.getLinewidth(), i);
 				// The property name is the trimmed first propertyWidth characters of the record,
 				// matched case-sensitively.
@@ -216,7 +216,7 @@ public class Header {
 			// verify the entire header is on one line
 			if(lines.length() >= format.getLines()*format.getLinewidth()) {
 				
-				for(int i = format.getLinewidth(); i < format.getLines()*format.getLinewidth(); i += format.getLinewidth())
+				for(int i = format.getLinewidth(); i <= format.getLines()*format.getLinewidth(); i += format.getLinewidth())
 					result += lines.substring(i-format.getLinewidth(), i) + "\n";
 			} else Message.headerTooLong(fd.getFileName(), format.getLines()*format.getLinewidth(), lines.length());
 		} catch (IOException e) {}
@@ -239,7 +239,7 @@ public class Header {
 			// read the entire first line
 			String lines = r.readLine();
 			
-			for(int i = format.getLinewidth(); i < format.getLines()*format.getLinewidth(); i += format.getLinewidth())
+			for(int i = format.getLinewidth(); i <= format.getLines()*format.getLinewidth(); i += format.getLinewidth())
 				result += lines.substring(i-format.getLinewidth(), i) + "\n";
 		} catch (IOException e) {}
 		

@@ -138,7 +138,7 @@ public class SorterTab extends Composite implements SelectionListener, KeyListen
 	@Override
 	public void widgetDefaultSelected(SelectionEvent e)
 	{
-		
+		widgetSelected(e);
 	}
 
 	@Override
