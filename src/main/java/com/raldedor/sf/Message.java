@@ -6,7 +6,7 @@ import org.eclipse.swt.widgets.Shell;
 
 /**
  * Each method opens a modal error box on a new Shell and keeps it in msg. open() blocks until the
- * box is dismissed.
+ * box is dismissed, and the Shell is disposed then.
  */
 public class Message {
 	public static MessageBox msg;
@@ -15,16 +15,19 @@ public class Message {
 		msg = new MessageBox( new Shell(), SWT.ICON_ERROR );
 		msg.setMessage( "File(s) not found!" );
 		msg.open();
+		msg.getParent().dispose();
 	}
 	public static void directoryNotFound() {
 		msg = new MessageBox( new Shell(), SWT.ICON_ERROR );
 		msg.setMessage( "Directory not found!" );
 		msg.open();
+		msg.getParent().dispose();
 	}
 	public static void unableToWriteConfig() {
 		msg = new MessageBox( new Shell(), SWT.ICON_ERROR );
 		msg.setMessage( "Unable to write config file!" );
 		msg.open();
+		msg.getParent().dispose();
 	}
 	/**
 	 * s is the file name; entered and header are character counts.
@@ -36,5 +39,6 @@ public class Message {
 		msg = new MessageBox( new Shell(), SWT.ICON_ERROR );
 		msg.setMessage( message );
 		msg.open();
+		msg.getParent().dispose();
 	}
 }

@@ -6,12 +6,14 @@ import com.raldedor.sf.tabs.SorterTab;
 import java.io.File;
 
 import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.ProgressBar;
 import org.eclipse.swt.widgets.Text;
 
 /**
  * Moves files one header at a time and reports progress. sorted is both the count done and the
- * index of the next header.
+ * index of the next header. Sorting runs off the UI thread, so every widget call goes through
+ * Display.syncCall, which hands an error such as a disposed widget back to the sorting thread.
  */
 public class SorterWidgets {
 	
@@ -31,76 +33,85 @@ public class SorterWidgets {
 		headerFile = sorterTab.comboHeaderFormat;
 	}
 	public String getNewFilesLocation() {
-		return newFilesLocation.getText();
+		return Display.getDefault().syncCall( newFilesLocation::getText );
 	}
 	
 	public String getFilesLocation() {
-		return filesLocation.getText();
+		return Display.getDefault().syncCall( filesLocation::getText );
 	}
 
 	public String getHeaderFileName() {
-		return headerFile.getText();
+		return Display.getDefault().syncCall( headerFile::getText );
 	}
 	
 	/**
 	 * The maximum equals the header count, so the bar is full after the last file.
 	 */
 	public void progressSettings( Header[] h ) {
-		progress.setMinimum( 0 );
-		progress.setMaximum( h.length );
+		Display.getDefault().syncCall( () -> {
+			progress.setMinimum( 0 );
+			progress.setMaximum( h.length );
+			return null;
+		} );
 	}
 	/**
-	 * Each call counts one file, then starts the next one through sortFile. The two methods
-	 * recurse until every header is processed, one level per file.
+	 * Each call counts one file and shows it; sortFile calls it once per header.
 	 */
 	public void updateWidgets( Header h, boolean success ) {
 		sorted++;
-		progress.setSelection( sorted );
-		if( success ) {
-			currentTask.append(
-					"\nSorted " 
-					+h.getFilename()
-					+" as "
-					+h.getImageType()
-					+" and "
-					+h.getFilter()
-					+"."
-					);
-		} else {
-			currentTask.append(
-					"\nFailed to sort " 
-					+h.getFilename()
-					+" as "
-					+h.getImageType()
-					+" and "
-					+h.getFilter()
-					+"."
-					);
-		}
-		if( sorted < headers.length )
-			sortFile();
+		Display.getDefault().syncCall( () -> {
+			progress.setSelection( sorted );
+			if( success ) {
+				currentTask.append(
+						"\nSorted " 
+						+h.getFilename()
+						+" as "
+						+h.getImageType()
+						+" and "
+						+h.getFilter()
+						+"."
+						);
+			} else {
+				currentTask.append(
+						"\nFailed to sort " 
+						+h.getFilename()
+						+" as "
+						+h.getImageType()
+						+" and "
+						+h.getFilter()
+						+"."
+						);
+			}
+			return null;
+		} );
 	}
 	public void setHeaders( Header[] hs ) {
 		headers = hs;
 	}
 	/**
-	 * setHeaders must have been called first. The target directory is created if it is missing. A
-	 * failed renameTo is still counted, and sorting moves on.
+	 * setHeaders must have been called first. Each header is sorted in turn, and an empty list
+	 * throws at the first. The target directory is created if it is missing. A failed renameTo is
+	 * still counted, and sorting moves on.
 	 */
 	public void sortFile() {
-		File dir = new File( headers[ sorted ].newDirectory( getNewFilesLocation() ) );
-		if( !dir.exists() ) dir.mkdirs();
-		File OLD = headers[ sorted ].oldFile( getFilesLocation() );
-		File NEW = headers[ sorted ].newFile( getNewFilesLocation() );
-		updateWidgets( headers[ sorted ], OLD.renameTo( NEW ) );
+		do {
+			File dir = new File( headers[ sorted ].newDirectory( getNewFilesLocation() ) );
+			if( !dir.exists() ) dir.mkdirs();
+			File OLD = headers[ sorted ].oldFile( getFilesLocation() );
+			File NEW = headers[ sorted ].newFile( getNewFilesLocation() );
+			updateWidgets( headers[ sorted ], OLD.renameTo( NEW ) );
+		} while( sorted < headers.length );
 	}
 	/**
 	 * Resetting sorted lets the same instance sort again. Time is shown in seconds, e.g. 1500 ms
 	 * gives "1.5 s".
 	 */
 	public void finish( long start ) {
-		progress.setSelection( 0 );
-		currentTask.append( "\nSort time = "+ Double.toString( ( System.currentTimeMillis() - start ) / 1000.0 ) +" s");
+		Display.getDefault().syncCall( () -> {
+			progress.setSelection( 0 );
+			currentTask.append( "\nSort time = "+ Double.toString( ( System.currentTimeMillis() - start ) / 1000.0 ) +" s");
+			return null;
+		} );
 		sorted = 0;
 	}
 }

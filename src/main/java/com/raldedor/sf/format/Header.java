@@ -143,19 +143,17 @@ public class Header {
 		String line = "", name = "";
 		// This uses the format argument, not the global format from setHeaderFormat.
 		Header h = new Header(filename);
-		BufferedReader r;
 		
-		try {
-			r = new BufferedReader(new FileReader(new File(directory, filename)));
+		try (BufferedReader r = new BufferedReader(new FileReader(new File(directory, filename)))) {
 			
-			// read the entire first line
+			// read the entire first line; an empty file gives an empty one
 			String lines = r.readLine();
+			if(lines == null) lines = "";
 			
 			// The header is one line of fixed-width records, and i is the end of each record, so
-			// linewidth 80 reads chars 0-79, then 80-159. The first line must be long enough for
-			// every record read. A null or short line throws an unchecked exception that the
-			// IOException handler does not catch.
-			for(int i = format.getLinewidth(); i <= format.getLines()*format.getLinewidth(); i += format.getLinewidth()) {
+			// linewidth 80 reads chars 0-79, then 80-159. Only the whole records that the line
+			// holds are read, so a short or empty file leaves the values not found.
+			for(int i = format.getLinewidth(); i <= format.getLines()*format.getLinewidth() && i <= lines.length(); i += format.getLinewidth()) {
 				line = lines.substring(i-format.getLinewidth(), i);
 				// The property name is the trimmed first propertyWidth characters of the record,
 				// matched case-sensitively.
@@ -172,9 +170,6 @@ public class Header {
 				if(!h.getFilter().equals("") && !h.getImageType().equals(""))
 					break;
 			}
-			
-			r.close();
-			r = null;
 		} catch (IOException e) { System.err.println("Unable to get the header of " + directory + Config.delimiter + filename + "."); }
 		
 		return h;
@@ -205,13 +200,12 @@ public class Header {
 		// lines*linewidth characters, for example 2880 for 36 lines of 80. Otherwise the user is
 		// told and an empty string is returned.
 		String result = "";
-		BufferedReader r;
 		
-		try {
-			r = new BufferedReader(new FileReader(new File(fd.getFilterPath(), fd.getFileName())));
+		try (BufferedReader r = new BufferedReader(new FileReader(new File(fd.getFilterPath(), fd.getFileName())))) {
 			
-			// read the entire first line
+			// read the entire first line; an empty file gives an empty one
 			String lines = r.readLine();
+			if(lines == null) lines = "";
 			
 			// verify the entire header is on one line
 			if(lines.length() >= format.getLines()*format.getLinewidth()) {
@@ -219,29 +213,28 @@ public class Header {
 				for(int i = format.getLinewidth(); i <= format.getLines()*format.getLinewidth(); i += format.getLinewidth())
 					result += lines.substring(i-format.getLinewidth(), i) + "\n";
 			} else Message.headerTooLong(fd.getFileName(), format.getLines()*format.getLinewidth(), lines.length());
-		} catch (IOException e) {}
+		} catch (IOException e) { Message.fileNotFound(); }
 		
 		return result;
 	}
 	
 	/**
 	 * This works like getFullHeader(FileDialog) but has no length check, so a short first line
-	 * throws StringIndexOutOfBoundsException.
+	 * shows only the whole records that it holds.
 	 */
 	public static String getFullHeader(String current, String filename) {
 		
 		String result = "";
-		BufferedReader r;
 		
-		try {
-			r = new BufferedReader(new FileReader(new File(current, filename)));
+		try (BufferedReader r = new BufferedReader(new FileReader(new File(current, filename)))) {
 			
-			// read the entire first line
+			// read the entire first line; an empty file gives an empty one
 			String lines = r.readLine();
+			if(lines == null) lines = "";
 			
-			for(int i = format.getLinewidth(); i <= format.getLines()*format.getLinewidth(); i += format.getLinewidth())
+			for(int i = format.getLinewidth(); i <= format.getLines()*format.getLinewidth() && i <= lines.length(); i += format.getLinewidth())
 				result += lines.substring(i-format.getLinewidth(), i) + "\n";
-		} catch (IOException e) {}
+		} catch (IOException e) { Message.fileNotFound(); }
 		
 		return result;
 	}

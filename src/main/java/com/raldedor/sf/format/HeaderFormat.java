@@ -88,11 +88,9 @@ public class HeaderFormat {
 		// because it is used to cut them.
 		directory = dir;
 		this.name = name;
-		BufferedReader br;
 		
 		// On IOException, the fields read so far are kept and the rest stay 0 or null.
-		try {
-			br = new BufferedReader(new FileReader(new File(dir, name)));
+		try (BufferedReader br = new BufferedReader(new FileReader(new File(dir, name)))) {
 			ext = br.readLine();
 			// Each number line must start with three zero-padded digits, so 036 parses to 36. A
 			// bare 36 throws StringIndexOutOfBoundsException, and 36 followed by a space throws
@@ -104,7 +102,6 @@ public class HeaderFormat {
 			// spaces. The name is trimmed.
 			filter = new Field(br.readLine().substring(0, propertywidth).trim(), INT(br.readLine()), INT(br.readLine()));
 			imageType = new Field(br.readLine().substring(0, propertywidth).trim(), INT(br.readLine()), INT(br.readLine()));
-			br.close();
 		} catch (IOException e) { System.err.println("Unable to get HeaderFormat " + dir + Config.delimiter + name + "."); }
 	}
 	
@@ -161,13 +158,10 @@ public class HeaderFormat {
 	 */
 	public static void createHeaderFormat(FormatWidgets fw) {
 		
-		BufferedWriter bw;
-		try {
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(new File(Config.FORMAT_DIR, fw.getNewFormatName())))) {
 			// FileWriter replaces any existing file of the same name in FORMAT_DIR, and write
 			// errors are ignored.
-			bw = new BufferedWriter(new FileWriter(new File(Config.FORMAT_DIR, fw.getNewFormatName())));
 			bw.write(fw.toFormatFile());
-			bw.close();
 		} catch (IOException e) {}
 	}
 	

@@ -20,7 +20,6 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.wb.swt.SWTResourceManager;
 
@@ -66,7 +65,7 @@ public class FormatTab extends Composite implements SelectionListener, KeyListen
 		// the offset/width rows, where the two fields take one column each.
 		setLayout(new GridLayout(3, false));
 		
-		openFile = new FileDialog(new Shell(), SWT.OPEN);
+		openFile = new FileDialog(getShell(), SWT.OPEN);
 		
 		Label lblHeaderFormatName = new Label(this, SWT.NONE);
 		lblHeaderFormatName.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, false, false, 1, 1));
@@ -254,10 +253,13 @@ public class FormatTab extends Composite implements SelectionListener, KeyListen
 		if(e.widget == txtSearch) {
 			// Each key release searches from searchIndex, just past the last match, and wraps to 0
 			// when nothing more is found. With header ab ab and search ab, successive releases
-			// select 0-2, then 3-5, then find nothing and reset.
+			// select 0-2, then 3-5, then find nothing and reset. A changed term is searched from
+			// the start of the last match, so typing a then ab selects 0-1, then 0-2.
 			String search = txtSearch.getText();
 			String header = txtHeaderDisplay.getText();
 			int index = 0;
+			
+			if(!search.equals(txtHeaderDisplay.getSelectionText())) searchIndex = txtHeaderDisplay.getSelection().x;
 			
 			// searchIndex can exceed the text length after the header is replaced by a shorter
 			// one. The search then restarts from 0.

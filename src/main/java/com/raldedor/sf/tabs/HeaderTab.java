@@ -16,7 +16,6 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.wb.swt.SWTResourceManager;
 
@@ -29,7 +28,7 @@ public class HeaderTab extends Composite implements SelectionListener
 	private Text file;
 	private Text header;
 	
-	private FileDialog openHeader = new FileDialog(new Shell(), SWT.NONE);
+	private FileDialog openHeader = new FileDialog(getShell(), SWT.NONE);
 	private Button btnHeaderFile;
 	private Combo comboHeaderFormat;
 	
@@ -98,6 +97,7 @@ public class HeaderTab extends Composite implements SelectionListener
 		{
 			HeaderFormat hf = getHeaderFormat();
 			openHeader.setFilterNames(new String[] { hf.getFileExt() });
+			openHeader.setFilterExtensions(new String[] { "*." + hf.getFileExt() });
 			
 			// open returns null on cancel. The message is then shown, and the shown header and
 			// file name stay as they were.

@@ -22,7 +22,6 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.ProgressBar;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Widget;
 import org.eclipse.wb.swt.SWTResourceManager;
@@ -50,7 +49,7 @@ public class SorterTab extends Composite implements SelectionListener, KeyListen
 	/**
 	 * One dialog serves both folder buttons. Each sets its own starting folder before opening it.
 	 */
-	public DirectoryDialog openFolder = new DirectoryDialog(new Shell(), SWT.NONE);
+	public DirectoryDialog openFolder = new DirectoryDialog(getShell(), SWT.NONE);
 	
 	public Text txtNewFilesLocation;
 	private Button btnNewFilesLocation;
@@ -161,9 +160,10 @@ public class SorterTab extends Composite implements SelectionListener, KeyListen
 			// local.
 			final SorterTab temp = this;
 			
-			// asyncExec runs the sort later on the UI thread, after this handler returns. It does
-			// not leave that thread, so the window waits until sorting ends.
-			Display.getDefault().asyncExec(new Runnable() {
+			// The sort runs on its own thread, so the window repaints and answers while it works.
+			// SorterWidgets hands each widget call to the UI thread; the thread is a daemon, so
+			// closing the window ends it.
+			Thread sort = new Thread(new Runnable() {
 				@Override
 				public void run()
 				{
@@ -194,10 +194,12 @@ public class SorterTab extends Composite implements SelectionListener, KeyListen
 					}
 					catch (Exception ex)
 					{
-						Message.fileNotFound();
+						Display.getDefault().syncExec(Message::fileNotFound);
 					}
 				}
 			});
+			sort.setDaemon(true);
+			sort.start();
 		}
 		
 		if (e.widget == btnFilesLocation)

@@ -18,6 +18,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
@@ -99,6 +100,12 @@ public class FormatTabTest {
 		send(tab.btnRefresh, SWT.Selection);
 		String shown = tab.txtHeaderDisplay.getText();
 		assertEquals(header(filter("R"), type("light"), "END").replaceAll("(.{80})", "$1\n"), shown);
+		
+		tab.txtSearch.setText("C");
+		send(tab.txtSearch, SWT.KeyUp);
+		tab.txtSearch.setText("CO");
+		send(tab.txtSearch, SWT.KeyUp);
+		assertEquals(new Point(0, 2), tab.txtHeaderDisplay.getSelection());
 		
 		tab.txtSearch.setText("= '");
 		send(tab.txtSearch, SWT.KeyUp);
