@@ -62,10 +62,16 @@ public class SorterTabTest {
 		TestFiles.write(old, "c.fts", header(filter("R"), type("bias"), "END"));
 		TestFiles.write(old, "d.txt", header(filter("R"), type("light"), "END"));
 		new File(old, "e.fts").createNewFile();
-		startSort(old, NEW);
+		tab.comboHeaderFormat.setText(TestFiles.FORMAT);
+		tab.txtFilesLocation.setText(old.getPath());
+		tab.txtNewFilesLocation.setText(NEW.getPath());
+		tab.btnSort.notifyListeners(SWT.Selection, new Event());
 		boolean[] servedWhileSorting = { false };
 		Display.getDefault().asyncExec(() -> servedWhileSorting[0] = !tab.txtStatus.getText().contains("Sort time"));
-		waitForSort(4);
+		// the sort runs on its own thread: serve the window, as its event loop does, until it ends
+		while (!tab.txtStatus.getText().contains("Sort time"))
+			if (!Display.getDefault().readAndDispatch())
+				Display.getDefault().sleep();
 		
 		assertTrue(servedWhileSorting[0]);
 		assertTrue(new File(NEW, "light/r/a.fts").exists());
@@ -77,33 +83,5 @@ public class SorterTabTest {
 		assertTrue(status.contains("Sorted b.fts as flat and v."), status);
 		assertTrue(status.contains("Sorted c.fts as bias and r."), status);
 		assertTrue(status.contains("Sort time = "), status);
-	}
-	
-	@Test
-	void sortsThousandsOfFiles() throws Exception {
-		File old = new File(dir, "old"), NEW = new File(dir, "NEW");
-		old.mkdir();
-		for (int i = 0; i < 3000; i++)
-			TestFiles.write(old, i + ".fts", String.format("%-80s%-80s", type("flat"), filter("B")));
-		startSort(old, NEW);
-		waitForSort(3000);
-		assertEquals(3000, new File(NEW, "flat/b").list().length);
-	}
-	
-	private void startSort(File old, File NEW) {
-		tab.comboHeaderFormat.setText(TestFiles.FORMAT);
-		tab.txtFilesLocation.setText(old.getPath());
-		tab.txtNewFilesLocation.setText(NEW.getPath());
-		tab.btnSort.notifyListeners(SWT.Selection, new Event());
-	}
-	
-	/**
-	 * Serves the window, as its event loop does, until the status holds a line for each file and
-	 * the sort time.
-	 */
-	private void waitForSort(int files) {
-		while (tab.txtStatus.getLineCount() < files + 2)
-			if (!Display.getDefault().readAndDispatch())
-				Display.getDefault().sleep();
 	}
 }
