@@ -95,10 +95,11 @@ public class SorterWidgets {
 	 */
 	public void sortFile() {
 		do {
-			File dir = new File( headers[ sorted ].newDirectory( getNewFilesLocation() ) );
+			String newLocation = getNewFilesLocation();
+			File dir = new File( headers[ sorted ].newDirectory( newLocation ) );
 			if( !dir.exists() ) dir.mkdirs();
 			File OLD = headers[ sorted ].oldFile( getFilesLocation() );
-			File NEW = headers[ sorted ].newFile( getNewFilesLocation() );
+			File NEW = headers[ sorted ].newFile( newLocation );
 			updateWidgets( headers[ sorted ], OLD.renameTo( NEW ) );
 		} while( sorted < headers.length );
 	}
