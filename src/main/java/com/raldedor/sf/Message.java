@@ -29,6 +29,21 @@ public class Message {
 		msg.open();
 		msg.getParent().dispose();
 	}
+	public static void unableToWriteFormat() {
+		msg = new MessageBox( new Shell(), SWT.ICON_ERROR );
+		msg.setMessage( "Unable to write format file!" );
+		msg.open();
+		msg.getParent().dispose();
+	}
+	/**
+	 * cause is the failure that stopped the sort.
+	 */
+	public static void unableToSort( String cause ) {
+		msg = new MessageBox( new Shell(), SWT.ICON_ERROR );
+		msg.setMessage( "Unable to sort files!\n" + cause );
+		msg.open();
+		msg.getParent().dispose();
+	}
 	/**
 	 * s is the file name; entered and header are character counts.
 	 */

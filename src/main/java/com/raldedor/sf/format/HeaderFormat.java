@@ -2,6 +2,7 @@ package com.raldedor.sf.format;
 
 import com.raldedor.sf.Config;
 import com.raldedor.sf.FormatWidgets;
+import com.raldedor.sf.Message;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -159,10 +160,9 @@ public class HeaderFormat {
 	public static void createHeaderFormat(FormatWidgets fw) {
 		
 		try (BufferedWriter bw = new BufferedWriter(new FileWriter(new File(Config.FORMAT_DIR, fw.getNewFormatName())))) {
-			// FileWriter replaces any existing file of the same name in FORMAT_DIR, and write
-			// errors are ignored.
+			// FileWriter replaces any existing file of the same name in FORMAT_DIR.
 			bw.write(fw.toFormatFile());
-		} catch (IOException e) {}
+		} catch (IOException e) { Message.unableToWriteFormat(); }
 	}
 	
 	/**

@@ -194,7 +194,7 @@ public class SorterTab extends Composite implements SelectionListener, KeyListen
 					}
 					catch (Exception ex)
 					{
-						Display.getDefault().syncExec(Message::fileNotFound);
+						Display.getDefault().syncExec(() -> Message.unableToSort(ex.toString()));
 					}
 				}
 			});
