@@ -23,7 +23,6 @@ import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.ProgressBar;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.swt.widgets.Widget;
 import org.eclipse.wb.swt.SWTResourceManager;
 
 /**
@@ -143,8 +142,6 @@ public class SorterTab extends Composite implements SelectionListener, KeyListen
 	@Override
 	public void widgetSelected(SelectionEvent e)
 	{
-		Widget widget = e.widget;
-
 		if (e.widget == txtFilesLocation)
 		{
 			String pathname = openFolder.open();
